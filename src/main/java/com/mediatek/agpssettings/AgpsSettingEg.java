@@ -704,6 +704,15 @@ public class AgpsSettingEg extends PreferenceActivity implements
     }
 
     /**
+     * Re-reads the profile list from the store and redraws the profile row.
+     */
+    final void reloadProfiles() {
+        profileData = null;
+        refreshDataConnection();
+        refreshProfileState();
+    }
+
+    /**
      * Entries are set before the value, so the selected profile name is matched against the
      * current list.
      */
@@ -1049,10 +1058,12 @@ public class AgpsSettingEg extends PreferenceActivity implements
             // setValue persists the new value first, so the summary read back from the default
             // preference file on the next line shows the new duration, not the old one.
             notifyDurationPref.setValue((String) newValue);
+            agpsConfig.tmr_notify = Integer.parseInt((String) newValue);
             String summary = getPreferenceValue(null, KEY_NOTIFY_DURATION_LIST, DEFAULT_NOTIFY_DURATION)+" s";
             notifyDurationPref.setSummary(summary);
         } else if (verifyDurationPref.getKey().equals(key)){
             verifyDurationPref.setValue((String) newValue);
+            agpsConfig.tmr_verify = Integer.parseInt((String) newValue);
             String summary = getPreferenceValue(null, KEY_VERIFY_DURATION_LIST, DEFAULT_VERIFY_DURATION)+" s";
             verifyDurationPref.setSummary(summary);
         }

@@ -12,8 +12,8 @@ class AgpsSettingEgCancelListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(DialogInterface dialog, int w) {
-        // All cancel handling is delegated to onEnableCanceled on eg.
+        // Cancel applies nothing: the rows are redrawn from the stored config.
         Log.d("Settings/AGPS", "AGPS_Settings_EM: cancel,cancel,cancel");
-        eg.onEnableCanceled();
+        eg.refreshPreferenceStates();
     }
 }

@@ -17,6 +17,6 @@ class AgpsSettingEgCancelListener2 implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 
 		Log.d("Settings/AGPS", "AGPS_Settings_EM:user cancel dialog by click back_key.");
-		settings.refreshPreferences();
+		settings.refreshPreferenceStates();
 	}
 }

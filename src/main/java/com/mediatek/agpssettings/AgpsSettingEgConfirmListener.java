@@ -12,12 +12,12 @@ class AgpsSettingEgConfirmListener implements DialogInterface.OnClickListener {
 
 	/**
 	 * Network_local_or_roaming is set to 1 and saved before the redraw, so the preferences and
-	 * applyConfig both see the stored value.
+	 * syncConfigIfChanged both see the stored value.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		settings.currentConfig.Network_local_or_roaming = 1;
-		settings.profileManager.saveConfig(settings.currentConfig);
-		settings.refreshPreferences();
-		settings.applyConfig();
+		settings.agpsConfig.Network_local_or_roaming = 1;
+		settings.settingsManager.saveConfig(settings.agpsConfig);
+		settings.refreshPreferenceStates();
+		settings.syncConfigIfChanged();
 	}
 }

@@ -12,23 +12,23 @@ class AgpsSettingEgReceiver extends BroadcastReceiver {
     }
     
     /**
-     * The intent is not inspected, so every broadcast triggers the full refresh. updateDataState
-     * runs first so the title, summary and profile lists set below are current. Each preference is
-     * skipped when null.
+     * The intent is not inspected, so every broadcast triggers the full refresh.
+     * refreshDataConnection runs first so the title, summary and profile lists set below are
+     * current. Each preference is skipped when null.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
         //Update Mobile Data Connetion state
-        eg.updateDataState();
-        if (eg.mobileDataConnPref != null) {
-            eg.mobileDataConnPref.setTitle(eg.dataTitle);
-            eg.mobileDataConnPref.setSummary(eg.dataSummary);
+        eg.refreshDataConnection();
+        if (eg.dataConnPref != null) {
+            eg.dataConnPref.setTitle(eg.dataConnTitle);
+            eg.dataConnPref.setSummary(eg.dataConnSummary);
         }
         
-        if (eg.profileListPref != null) {
-            eg.profileListPref.setEntries(eg.profileNames);
-            eg.profileListPref.setEntryValues(eg.profileValues);
-            eg.profileListPref.setValue(eg.profileManager.getSelectedProfileName());
+        if (eg.profilePref != null) {
+            eg.profilePref.setEntries(eg.profileEntries);
+            eg.profilePref.setEntryValues(eg.profileEntryValues);
+            eg.profilePref.setValue(eg.settingsManager.getSelectedProfileName());
         }
     }
 }

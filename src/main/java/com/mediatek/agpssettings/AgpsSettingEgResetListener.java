@@ -16,7 +16,7 @@ class AgpsSettingEgResetListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		Log.d("Settings/AGPS", "AGPS_Settings_EM:Agree to reset all profiles");
-		settings.profileManager.reset();
+		settings.settingsManager.reset();
 		settings.reloadProfiles();
 
 	}
