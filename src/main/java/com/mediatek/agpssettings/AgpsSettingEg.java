@@ -488,6 +488,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         customPolicyListPref.setEntries(entries);
         customPolicyListPref.setEntryValues(entries);
         customPolicyListPref.setValueIndex(agpsConfig.CustomPolicy_Type);
+        customPolicyListPref.setOnPreferenceChangeListener(this);
         // Remove the preference if customPolicy Support is false
         if ((AgpsSettingEg.customPolicy != 0x1) && (customPolicyCategory != null)) {
             customPolicyCategory.removePreference(customPolicyListPref);
@@ -1162,7 +1163,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
             } else if (customPolicyPref.getKey().equals(preference.getKey())) {
                 agpsConfig.CustomPolicy_Enable = customPolicyPref.isChecked() ? OPTION_ON : OPTION_OFF;
             } else if (gpsAgentSiPref.getKey().equals(preference.getKey())) {
-                gpsAgentEnablePref.setEnabled(gpsAgentSiPref.isChecked());
+                gpsAgentEnablePref.setEnabled(!gpsAgentSiPref.isChecked());
                 agpsConfig.GPS_AGENT_SI_Req = gpsAgentSiPref.isChecked() ? OPTION_ON : OPTION_OFF;
             } else if (gpsAgentEnablePref.getKey().equals(preference.getKey())) {
                 gpsAgentSiPref.setEnabled(gpsAgentEnablePref.isChecked());

@@ -38,13 +38,17 @@ public abstract class AgpsTestSupport {
 
     @Before
     public void setUpHost() throws Exception {
+        // The profiles provider keeps its database open for the process's life, as on a phone.
+        dalvik.system.CloseGuard.setEnabled(false);
         app = RuntimeEnvironment.getApplication();
         agps = new MtkAgpsManager();
         shadowOf(app).setSystemService("mtk-agps", agps);
         // The manager is one per process; each test runs in a new application.
-        Field instance = AgpsProfileManager.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (String name : new String[] {"sInstance", "R_STRING_CLASS"}) {
+            Field field = AgpsProfileManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         setNetwork(-1);
     }
 
@@ -124,5 +128,9 @@ public abstract class AgpsTestSupport {
 
     protected static String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    protected static String title(AlertDialog dialog) {
+        return shadowOf(dialog).getTitle().toString();
     }
 }
