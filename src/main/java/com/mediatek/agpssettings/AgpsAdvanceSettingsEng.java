@@ -389,8 +389,8 @@ public class AgpsAdvanceSettingsEng
         int messageId = 0;
 
 
-        // Id 0 is shown for both horizontal and vertical rejections. showDialog creates each id
-        // once per activity, so the message is picked by the accuracy type at the first showing.
+        // Id 0 is shown for both horizontal and vertical rejections. It is removed before each
+        // showing, so the message is picked by the accuracy type in use.
         if (id == 0) {
         	
      		if (accuracyType == 0) {
@@ -465,6 +465,7 @@ public class AgpsAdvanceSettingsEng
         // check accuracy value when modifing it
         else if (key.equals(QOP_HACC_KEY)) {
         	if (!isValidHaccValue(newValue.toString())) {
+        		removeDialog(0);
         		showDialog(0);
         		return false;
         	} else {
@@ -503,6 +504,7 @@ public class AgpsAdvanceSettingsEng
         else if (key.equals(QOP_VACC_KEY)) {
         	// Vertical accuracy uses the same validator, limits and dialog as horizontal accuracy.
         	if (!isValidHaccValue(newValue.toString())) {
+        		removeDialog(0);
         		showDialog(0);
         		return false;
         	} else {
