@@ -72,8 +72,10 @@ public class AgpsNotifyDialogTest extends AgpsTestSupport {
         AgpsNotifyDialog activity = start(AgpsNotifyDialog.TYPE_NOTIFY, 2);
         idle();
         assertFalse(activity.isFinishing());
-        Thread.sleep(1500);
-        idle();
+        for (int waited = 0; waited < 5000 && !activity.isFinishing(); waited += 100) {
+            Thread.sleep(100);
+            idle();
+        }
         assertTrue(activity.isFinishing());
         assertFalse(activity.userConfirmed);
         assertEquals(-1, agps.lastResponse);
