@@ -46,7 +46,9 @@ public class AgpsNotifyDialog extends Activity {
         Intent intent = getIntent();
         int type = intent.getIntExtra(EXTRA_TYPE, TYPE_ERROR);
         int index = intent.getIntExtra(EXTRA_MESSAGE_INDEX, 0);
-        String requestor = "\n" + getString(AgpsResWrapper.getStringResId(129)) + ": "
+        // What notify and verify show below their description: the notify type and the requestor.
+        String request = "\n" + getString(settingsManager.getResourceId(3333, index)) + "\n"
+                + getString(AgpsResWrapper.getStringResId(129)) + ": "
                 + intent.getStringExtra(EXTRA_REQUESTOR_ID) + "\n"
                 + getString(AgpsResWrapper.getStringResId(130)) + ": "
                 + intent.getStringExtra(EXTRA_CLIENT_NAME);
@@ -55,16 +57,14 @@ public class AgpsNotifyDialog extends Activity {
         switch (type) {
         case TYPE_NOTIFY:
             builder.setTitle(AgpsResWrapper.getStringResId(10))
-                    .setMessage(getString(AgpsResWrapper.getStringResId(11)) + "\n"
-                            + getString(settingsManager.getResourceId(3333, index)) + requestor)
+                    .setMessage(getString(AgpsResWrapper.getStringResId(11)) + request)
                     .setPositiveButton(AgpsResWrapper.getStringResId(17), new NotifyOkClickListener(this))
                     .setOnCancelListener(new NotifyDialogBackListener(this));
             seconds = settingsManager.loadConfig().tmr_notify;
             break;
         case TYPE_VERIFY:
             builder.setTitle(AgpsResWrapper.getStringResId(12))
-                    .setMessage(getString(AgpsResWrapper.getStringResId(13)) + "\n"
-                            + getString(settingsManager.getResourceId(3333, index)) + requestor)
+                    .setMessage(getString(AgpsResWrapper.getStringResId(13)) + request)
                     .setPositiveButton(AgpsResWrapper.getStringResId(14), new NotifyDialogAllowListener(this))
                     .setNegativeButton(AgpsResWrapper.getStringResId(15), new DenyClickListener(this))
                     .setOnCancelListener(new NotifyDialogCancelListener(this));
