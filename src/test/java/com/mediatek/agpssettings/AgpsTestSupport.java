@@ -76,30 +76,32 @@ public abstract class AgpsTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The preference of a row that the screen shows, or null when it shows none of that key. */
-    protected static Preference row(Activity activity, String key) {
-        ListView list = activity.findViewById(android.R.id.list);
+    /** The list position of the row of the key, or -1 when the screen shows none. */
+    private static int position(ListView list, String key) {
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (item instanceof Preference && key.equals(((Preference) item).getKey())) {
-                return (Preference) item;
+                return i;
             }
         }
-        return null;
+        return -1;
+    }
+
+    /** The preference of a row that the screen shows, or null when it shows none of that key. */
+    protected static Preference row(Activity activity, String key) {
+        ListView list = activity.findViewById(android.R.id.list);
+        int i = position(list, key);
+        return i < 0 ? null : (Preference) list.getAdapter().getItem(i);
     }
 
     /** Taps the row of the key. */
     protected static Preference tap(Activity activity, String key) {
         ListView list = activity.findViewById(android.R.id.list);
-        Preference pref = row(activity, key);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) == pref) {
-                list.performItemClick(null, i, i);
-            }
-        }
+        int i = position(list, key);
+        list.performItemClick(null, i, i);
         idle();
-        return pref;
+        return (Preference) list.getAdapter().getItem(i);
     }
 
     /** Taps a list row, then the entry of the value in its dialog. */
