@@ -77,10 +77,12 @@ public class AgpsIntentService extends IntentService {
             	int result = 0;
             	Log.i(TAG, "AgpsReceiverReceived intent == Intent.ACTION_BOOT_COMPLETED");
             	// NILR is enabled at boot only when the query reports 0.
-            	result = agpsManager.queryAgpsNilrStatus();
-            	if (result == 0)
-            	{
-            		agpsManager.enableAgpsNilr();
+            	if (agpsManager != null) {
+            		result = agpsManager.queryAgpsNilrStatus();
+            		if (result == 0)
+            		{
+            			agpsManager.enableAgpsNilr();
+            		}
             	}
             	
             	

@@ -645,7 +645,7 @@ public class AgpsProfileManager {
             // service again.
             mAgpsManager = (MtkAgpsManager) mContext.getSystemService("mtk-agps");
         }
-        if (mAgpsManager.queryAgpsNilrStatus() == 0) {
+        if (mAgpsManager != null && mAgpsManager.queryAgpsNilrStatus() == 0) {
             mAgpsManager.enableAgpsNilr();
         }
 
@@ -1040,6 +1040,9 @@ public class AgpsProfileManager {
     public void refreshAgps() {
         if ( mAgpsManager == null ) {
             mAgpsManager = (MtkAgpsManager) mContext.getSystemService("mtk-agps");
+        }
+        if (mAgpsManager == null) {
+            return;
         }
 
         // Acts only when the A-GPS status query returns 1. In any other state, a profile change

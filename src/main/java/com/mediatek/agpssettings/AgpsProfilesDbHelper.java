@@ -32,14 +32,14 @@ class AgpsProfilesDbHelper extends SQLiteOpenHelper {
     }
     
     /**
-     * Returns null when the current element is not "agps_profile"; readProfiles treats that as the
-     * end of the list. code and ip_address are always put, even as null. The other columns are put
+     * Returns null when the current element is not "agps_profile", or at the end of the document;
+     * readProfiles treats that as the end of the list. code and ip_address are always put, even as null. The other columns are put
      * only when their attribute is present, so missing ones stay NULL in the row.
      */
     private ContentValues parseProfileValues(XmlPullParser parser) {
         ContentValues values = null;
         String tag = parser.getName();
-        if (tag.equals("agps_profile")) {
+        if ("agps_profile".equals(tag)) {
             values = new ContentValues();
             values.put("code", parser.getAttributeValue(null, "code"));
             values.put("ip_address", parser.getAttributeValue(null, "address"));

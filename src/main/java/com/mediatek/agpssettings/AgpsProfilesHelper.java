@@ -106,18 +106,20 @@ public class AgpsProfilesHelper {
 					profile.slpName = cursor.getString(1);
 					profile.backupSlpNameVar = cursor.getString(2);
 					profile.addr = cursor.getString(3);
-					profile.port = Integer.parseInt(cursor.getString(4));
-					profile.tls = Integer.parseInt(cursor.getString(5));
-					profile.showType = Integer.parseInt(cursor.getString(6));
+					// A null or non-numeric port, tls or show_type leaves that field and the ones
+					// after it as the new object started, as getProfile does. The loop goes on.
+					try {
+						profile.port = Integer.parseInt(cursor.getString(4));
+						profile.tls = Integer.parseInt(cursor.getString(5));
+						profile.showType = Integer.parseInt(cursor.getString(6));
+					} catch (NumberFormatException e) {
+						Log.d(logTag, TAG + "NumberFormatException");
+					}
 
 					list_for_visible.add(profile);
 
 					cursor.moveToNext();
 				}
-			} catch (NumberFormatException e) {
-				// A null or non-numeric port, tls or show_type ends the loop. Profiles read before
-				// it are still returned.
-				Log.d(logTag, TAG + "NumberFormatException");
 			} finally {
 				cursor.close();
 			}

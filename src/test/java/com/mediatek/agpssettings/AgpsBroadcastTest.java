@@ -47,6 +47,13 @@ public class AgpsBroadcastTest extends AgpsTestSupport {
     }
 
     @Test
+    public void bootWithoutTheAgpsServiceStillSetsTheBootFlag() {
+        shadowOf(app).setSystemService("mtk-agps", null);
+        broadcast(Intent.ACTION_BOOT_COMPLETED);
+        assertTrue(manager().isDeviceBootUp());
+    }
+
+    @Test
     public void ipoShutdownTurnsAgpsAndNilrOff() {
         agps.enableAgps(manager().getSelectedProfile());
         agps.enableAgpsNilr();

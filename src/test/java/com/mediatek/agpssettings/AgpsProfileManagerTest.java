@@ -91,6 +91,23 @@ public class AgpsProfileManagerTest extends AgpsTestSupport {
     }
 
     @Test
+    public void withoutTheAgpsServiceConnectivityAndUpdatesStillFinish() {
+        shadowOf(app).setSystemService("mtk-agps", null);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        setSim("46000");
+        setGps(true);
+        manager().configureAgps();
+        manager().onConnectivityChanged(false);
+        assertFalse(manager().isDeviceBootUp());
+
+        ContentValues values = new ContentValues();
+        values.put(AgpsProfilesContract.IP_ADDRESS, "supl.oma.example");
+        manager().updateProfile("OMA", values);
+        assertTrue(lastResult().getBooleanExtra("result", false));
+        assertEquals("OMA", manager().getSelectedProfileName());
+    }
+
+    @Test
     public void failedInsertOrUpdateSaysFalseAndChangesNothing() {
         ContentValues bad = new ContentValues();
         bad.put("no_such_column", "x");
