@@ -33,8 +33,9 @@ class AgpsProfilesDbHelper extends SQLiteOpenHelper {
     
     /**
      * Returns null when the current element is not "agps_profile", or at the end of the document;
-     * readProfiles treats that as the end of the list. code and ip_address are always put, even as null. The other columns are put
-     * only when their attribute is present, so missing ones stay NULL in the row.
+     * readProfiles treats that as the end of the list. code and ip_address are always put, even as
+     * null. The other columns are put only when their attribute is present, so missing ones stay
+     * NULL in the row.
      */
     private ContentValues parseProfileValues(XmlPullParser parser) {
         ContentValues values = null;
