@@ -13,8 +13,8 @@ class AgpsNotifyDenyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog1, int w) {
         Log.d("Settings/AgpsDlg", "DenyDenyDeny: user response(2)");
-        // Sends response code 2 and sets userResponded before closeDialog runs.
-        AgpsNotifyDialog.agpsManager.responseAgps(2);
+        // Sends RESPONSE_DENY and sets userResponded before closeDialog runs.
+        AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.RESPONSE_DENY);
         dialog.userResponded = true;
         dialog.closeDialog();
     }

@@ -17,8 +17,8 @@ class DenyClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Log.d("Settings/AgpsDlg", "DenyDenyDeny: user response(2)");
-        // Sends response code 2, marks the dialog as answered, then closes it.
-        AgpsNotifyDialog.agpsManager.responseAgps(2);
+        // Sends RESPONSE_DENY, marks the dialog as answered, then closes it.
+        AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.RESPONSE_DENY);
         dialog.userResponded = true;
         dialog.finishDialog();
     }

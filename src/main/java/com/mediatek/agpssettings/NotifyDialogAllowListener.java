@@ -12,12 +12,12 @@ class NotifyDialogAllowListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Sends STATE_1 and marks the dialog answered before closing it. These are the same steps as
-	 * NotifyDialogAcceptListener.
+	 * Sends RESPONSE_ALLOW and marks the dialog answered before closing it. These are the same
+	 * steps as NotifyDialogAcceptListener.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		Log.d("Settings/AgpsDlg", "AllowAllowAllow: user response(1)");
-		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.STATE_1);
+		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.RESPONSE_ALLOW);
 		this.dialog.userResponded = true;
 		this.dialog.finishDialog();
 

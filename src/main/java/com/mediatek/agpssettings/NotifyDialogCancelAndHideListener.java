@@ -12,12 +12,12 @@ class NotifyDialogCancelAndHideListener implements DialogInterface.OnCancelListe
 	}
 
 	/**
-	 * Same steps as NotifyDialogCancelListener: STATE_2 is sent and userResponded is set, then
-	 * finishDialog runs.
+	 * Same steps as NotifyDialogCancelListener: RESPONSE_DENY is sent and userResponded is set,
+	 * then finishDialog runs.
 	 */
-	public void onCancel(DialogInterface negi) {
+	public void onCancel(DialogInterface dialogInterface) {
 		Log.d("Settings/AgpsDlg", "user cancel dialog by click back_key.");
-		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.STATE_2);
+		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.RESPONSE_DENY);
 		dialog.userResponded = true;
 		dialog.finishDialog();
 	}

@@ -14,7 +14,7 @@ class NotifyDialogCancelFlagListener implements DialogInterface.OnCancelListener
 	/**
 	 * Marks the dialog answered without sending any response through agpsManager, then closes it.
 	 */
-	public void onCancel(DialogInterface negi) {
+	public void onCancel(DialogInterface dialogInterface) {
 		Log.d("Settings/AgpsDlg", "user cancel dialog by click back_key.");
 		dialog.userResponded = true;
 		dialog.finishDialog();

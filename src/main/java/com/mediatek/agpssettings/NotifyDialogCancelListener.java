@@ -12,12 +12,12 @@ class NotifyDialogCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	/**
-	 * The back key counts as a reply here. STATE_2 is sent and userResponded is set before the
-	 * dialog closes.
+	 * The back key counts as a reply here. RESPONSE_DENY is sent and userResponded is set before
+	 * the dialog closes.
 	 */
-	public void onCancel(DialogInterface negi) {
+	public void onCancel(DialogInterface dialogInterface) {
 		Log.d("Settings/AgpsDlg", "user cancel dialog by click back_key.");
-		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.STATE_2);
+		AgpsNotifyDialog.agpsManager.responseAgps(AgpsIntIds.RESPONSE_DENY);
 		dialog.userResponded = true;
 		dialog.finishDialog();
 	}

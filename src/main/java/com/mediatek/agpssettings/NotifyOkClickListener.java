@@ -14,9 +14,9 @@ class NotifyOkClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface di, int ret) {
+    public void onClick(DialogInterface di, int which) {
         Log.d("Settings/AgpsDlg", "NotifyNotifyNotify OKOKOK");
-        // Set before finishNotify runs; the ret argument is ignored, so any click counts.
+        // Set before finishNotify runs; which is ignored, so any click counts.
         dialog.userConfirmed = true;
         dialog.finishNotify();
     }
