@@ -132,35 +132,35 @@ public class AgpsProfileManager {
      * Option label tables. getResourceId picks one of them by category code, and element 0 of each
      * table is also the fallback label.
      */
-    private final static int []RES_IDS_ALL = new int [] { 
+    private final static int []RES_IDS_ERROR_CAUSE = new int [] { 
         AgpsResWrapper.getStringResId(85),
-        AgpsResWrapper.getStringResId(86),
-        AgpsResWrapper.getStringResId(87),
-        AgpsResWrapper.getStringResId(88),
-        AgpsResWrapper.getStringResId(89),
-        AgpsResWrapper.getStringResId(90),
-        AgpsResWrapper.getStringResId(91),
-        AgpsResWrapper.getStringResId(92),
-        AgpsResWrapper.getStringResId(93),
-        AgpsResWrapper.getStringResId(94),
-        AgpsResWrapper.getStringResId(95),
-        AgpsResWrapper.getStringResId(96),
-        AgpsResWrapper.getStringResId(97),
-        AgpsResWrapper.getStringResId(98),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_NETWORK_CREATE_FAIL),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_BAD_PUSH_CONTENT),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_NOT_SUPPORTED),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_REQ_NOT_ACCEPTED),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_NO_RESOURCE),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_NETWORK_DISCONN),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_REMOTE_ABORT),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_TIMER_EXPIRY),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_REMOTE_MSG_ERROR),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_USER_AGREE),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_USER_DENY),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_NO_POSITION),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_CAUSE_TLS_AUTH_FAIL),
         AgpsResWrapper.getStringResId(188),
-        AgpsResWrapper.getStringResId(189)
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_MODEM_RESET_HAPPEN)
     };
-    private final static int []RES_IDS_DUAL_SIM = new int [] {
+    private final static int []RES_IDS_EM_INDICATION = new int [] {
         AgpsResWrapper.getStringResId(85),
-        AgpsResWrapper.getStringResId(104),
-        AgpsResWrapper.getStringResId(105)
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_EM_RECV_SI_REQ),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_EM_POS_FIXED)
     };
-    private final static int []RES_IDS_OPTIONS = new int [] {
+    private final static int []RES_IDS_NOTIFY = new int [] {
         AgpsResWrapper.getStringResId(85),
-        AgpsResWrapper.getStringResId(99),
-        AgpsResWrapper.getStringResId(100),
-        AgpsResWrapper.getStringResId(101),
-        AgpsResWrapper.getStringResId(102)
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_NOTIFY_ONLY),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_NOTIFY_ALLOW_NO_ANSWER),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_NOTIFY_DENY_NO_ANSWER),
+        AgpsResWrapper.getStringResId(AgpsResourceIndexes.AGPS_NOTIFY_PRIVACY)
     };
     private final static int []RES_IDS_SINGLE_SIM = new int [] {
         AgpsResWrapper.getStringResId(85)
@@ -267,16 +267,16 @@ public class AgpsProfileManager {
         int resId = AgpsResWrapper.getStringResId(85);
         switch(category) {
         case 1111:
-            resId = findResourceId(index, RES_IDS_DUAL_SIM.length, RES_IDS_DUAL_SIM);
+            resId = findResourceId(index, RES_IDS_EM_INDICATION.length, RES_IDS_EM_INDICATION);
             break;
         case 3333:
-            resId = findResourceId(index, RES_IDS_OPTIONS.length, RES_IDS_OPTIONS);
+            resId = findResourceId(index, RES_IDS_NOTIFY.length, RES_IDS_NOTIFY);
             break;
         case 2222:
             resId = findResourceId(index, RES_IDS_SINGLE_SIM.length, RES_IDS_SINGLE_SIM);
             break;
         case 4444:
-            resId = findResourceId(index, RES_IDS_ALL.length, RES_IDS_ALL);
+            resId = findResourceId(index, RES_IDS_ERROR_CAUSE.length, RES_IDS_ERROR_CAUSE);
             break;
         default:
             break;
@@ -382,7 +382,6 @@ public class AgpsProfileManager {
      */
     public void saveConfig(MtkAgpsConfig config) {
         SharedPreferences settings = mContext.getSharedPreferences(CONFIG_PREFS, 0);
-        String strSI = new String();
         Log.d(LOG_TAG, TAG + "set_config" + config.si_mode + "," + config.set_id + "," + 
                 config.qop_hacc + "," + config.qop_vacc + "," + config.qop_mlage + "," + 
                 config.qop_delay + "," + config.tmr_notify + "," + config.tmr_verify);
@@ -477,7 +476,6 @@ public class AgpsProfileManager {
      */
     public void saveQopAccValue(int[] accValue) {
         SharedPreferences settings = mContext.getSharedPreferences(CONFIG_PREFS, 0);
-        String str = new String();
         Log.d(LOG_TAG, TAG + "setCurrentQopAccValue() ," + "value type=" + accValue[0]  
                     + ",hacc in k-value=" +accValue[1] + ",vacc in k-value=" +  accValue[2]
                     + ",hacc in meter=" + accValue[3] + ",vacc in meter=" + accValue[4]);            
@@ -566,13 +564,13 @@ public class AgpsProfileManager {
     /**
      * Get all profile of the same PLMN.
      * 
-     * @param sim_id 0 for public profiles, otherwise visible profiles
+     * @param scope PROFILE_SCOPE_PUBLIC for public profiles, otherwise visible profiles
      * @param plmn the given PLMN
      * @return an array of profile data including names and slp names 
      */
-    public String[][]getProfileNames(int sim_id, String plmn) {
+    public String[][]getProfileNames(int scope, String plmn) {
         String[][] names = null;
-        if (sim_id == 0) {
+        if (scope == PROFILE_SCOPE_PUBLIC) {
         	// get public profiles
         	mProfileList = mProfileStore.getPublicProfiles(plmn);
         }
@@ -589,8 +587,7 @@ public class AgpsProfileManager {
         for (int i = 0; i < size; i++) {
             MtkAgpsProfile profile = (MtkAgpsProfile) mProfileList.get(i);
             names[0][i] = profile.name;
-            String profileSlpName = getProfileSlpName(profile);
-            names[1][i] = profileSlpName;
+            names[1][i] = getProfileSlpName(profile);
         }
         return names;
     }
@@ -629,14 +626,14 @@ public class AgpsProfileManager {
             bAgpsDefaultEnable = !confAgpsEnable.equals("no");
         }
         
-        boolean mDisableAgpsOnReboot = false;
+        boolean bDisableAgpsOnReboot = false;
         // If disable_after_reboot is absent, the default is off. Any value other than "no" means
         // the reboot disable applies.
         String disableAgpsOnReboot = getConfAttribute("disable_after_reboot");
         if(disableAgpsOnReboot == null){
-        	mDisableAgpsOnReboot = false;
+        	bDisableAgpsOnReboot = false;
         }else {
-        	mDisableAgpsOnReboot = !disableAgpsOnReboot.equals("no");
+        	bDisableAgpsOnReboot = !disableAgpsOnReboot.equals("no");
         }
         
         //enable NILR if it is not enabled yet
@@ -660,7 +657,7 @@ public class AgpsProfileManager {
             // preferences fall back to the config-file defaults computed above when they were
             // never stored.
             if ((agpsNetworkState != NO_SIM) && isGpsEnabled
-                    && locationAgps.getBoolean(LOCATION_AGPS_ENABLE_KEY, bAgpsDefaultEnable) && !locationAgps.getBoolean(DISABLE_AGPS_ON_REBOOT_KEY, mDisableAgpsOnReboot)) {
+                    && locationAgps.getBoolean(LOCATION_AGPS_ENABLE_KEY, bAgpsDefaultEnable) && !locationAgps.getBoolean(DISABLE_AGPS_ON_REBOOT_KEY, bDisableAgpsOnReboot)) {
                //enable AGPS with the selected profile
                 Log.d(LOG_TAG, TAG + "Trun on AGPS");
                 agpsManager.enableAgps(getSelectedProfile());
@@ -772,10 +769,10 @@ public class AgpsProfileManager {
     }
 	
     /**
-     * Returns the string array looked up through AgpsResWrapper.getArrayResId(5).
+     * Returns the string array agps_profiles_list.
      */
     public String[] getProfileTypes() {
-        int id = AgpsResWrapper.getArrayResId(5);
+        int id = AgpsResWrapper.getArrayResId(AgpsItemIds.ARRAY_AGPS_PROFILES_LIST);
         return mContext.getResources().getStringArray(id);
     }
     
@@ -825,8 +822,7 @@ public class AgpsProfileManager {
      * @return active AGPS profile
      */
     public MtkAgpsProfile getSelectedProfile() {
-    	MtkAgpsProfile profile = getProfile(getSelectedProfileName());
-    	return profile;
+    	return getProfile(getSelectedProfileName());
     }   
     
     public void reset() {
@@ -840,7 +836,7 @@ public class AgpsProfileManager {
      */
     public MtkAgpsConfig loadConfig() {
         MtkAgpsConfig config = new MtkAgpsConfig();
-        String str = new String();
+        String str;
         SharedPreferences settings = mContext.getSharedPreferences(CONFIG_PREFS, 0);
 
         str = settings.getString(CONFIG_SI_MODE_KEY, "1");
@@ -1101,7 +1097,7 @@ public class AgpsProfileManager {
      */
     public int[] loadQopAccValue() {
         SharedPreferences settings = mContext.getSharedPreferences(CONFIG_PREFS, 0);
-        String str = new String();
+        String str;
         int defMeterValue = kValueToMeter(Integer.parseInt(AgpsProfileManager.DEFAULT_QOP_HACC));
         int[] accValue = new int[] {AgpsProfileManager.ACC_TYPE_K_VALUE, 
                                     Integer.parseInt(AgpsProfileManager.DEFAULT_QOP_HACC),

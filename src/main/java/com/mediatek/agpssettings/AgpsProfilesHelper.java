@@ -40,27 +40,27 @@ public class AgpsProfilesHelper {
 	}
 
 	/**
-	 * The row is chosen by defaultProfile.name in the URI, and CODE is written with the same name.
+	 * The row is chosen by profile.name in the URI, and CODE is written with the same name.
 	 */
-	void updateProfile(MtkAgpsProfile defaultProfile) {
+	void updateProfile(MtkAgpsProfile profile) {
 		Log.d(logTag, TAG + "update: ");
 
 		// Defines an object to contain the new values to update
-		ContentValues mNewValues = new ContentValues();
+		ContentValues newValues = new ContentValues();
 
 		// update
-		Uri mRowUri = Uri.withAppendedPath(mUri, defaultProfile.name);
+		Uri rowUri = Uri.withAppendedPath(mUri, profile.name);
 
-		mNewValues.put(AgpsProfilesContract.CODE, defaultProfile.name);
-		mNewValues.put(AgpsProfilesContract.SLP_NAME, defaultProfile.slpName);
-		mNewValues.put(AgpsProfilesContract.BACKUP_SLP_NAME_VAR,
-				defaultProfile.backupSlpNameVar);
-		mNewValues.put(AgpsProfilesContract.IP_ADDRESS, defaultProfile.addr);
-		mNewValues.put(AgpsProfilesContract.PORT, defaultProfile.port);
-		mNewValues.put(AgpsProfilesContract.TLS, defaultProfile.tls);
-		mNewValues.put(AgpsProfilesContract.SHOW_TYPE, defaultProfile.showType);
+		newValues.put(AgpsProfilesContract.CODE, profile.name);
+		newValues.put(AgpsProfilesContract.SLP_NAME, profile.slpName);
+		newValues.put(AgpsProfilesContract.BACKUP_SLP_NAME_VAR,
+				profile.backupSlpNameVar);
+		newValues.put(AgpsProfilesContract.IP_ADDRESS, profile.addr);
+		newValues.put(AgpsProfilesContract.PORT, profile.port);
+		newValues.put(AgpsProfilesContract.TLS, profile.tls);
+		newValues.put(AgpsProfilesContract.SHOW_TYPE, profile.showType);
 
-		mContext.getContentResolver().update(mRowUri, mNewValues, null, null);
+		mContext.getContentResolver().update(rowUri, newValues, null, null);
 
 	}
 
@@ -74,24 +74,24 @@ public class AgpsProfilesHelper {
 		Log.d(logTag, TAG + "query profiles in --" + mode
 				+ "-- mode, operator code ==" + operatorCode);
 
-		ArrayList list_for_visible = new ArrayList();
+		ArrayList profiles = new ArrayList();
 
 		// escape quotes so the operator code stays a string literal
 		String safeCode = String.valueOf(operatorCode).replace("'", "''");
 		// String.valueOf turns a null operatorCode into the text "null", so no type-2 row matches
 		// unless its code is that text.
-		String mWhere = AgpsProfilesContract.SHOW_TYPE + " <= " + mode
+		String where = AgpsProfilesContract.SHOW_TYPE + " <= " + mode
 				+ " or (" + AgpsProfilesContract.CODE + " = '" + safeCode
 				+ "' and " + AgpsProfilesContract.SHOW_TYPE + " = "
 				+ 2 + ")";
 
 		// Query the data provider
-		Cursor cursor = mContext.getContentResolver().query(mUri, projection, mWhere,
+		Cursor cursor = mContext.getContentResolver().query(mUri, projection, where,
 				null, AgpsProfilesContract._ID);
 
 		if (null == cursor) {
 			// No cursor from the provider: return the empty list
-			return list_for_visible;
+			return profiles;
 		} else {
 			try {
 				// On an empty cursor isAfterLast is already true, so the loop never runs and an
@@ -116,14 +116,14 @@ public class AgpsProfilesHelper {
 						Log.d(logTag, TAG + "NumberFormatException");
 					}
 
-					list_for_visible.add(profile);
+					profiles.add(profile);
 
 					cursor.moveToNext();
 				}
 			} finally {
 				cursor.close();
 			}
-			return list_for_visible;
+			return profiles;
 		}
 	}
 
@@ -136,10 +136,10 @@ public class AgpsProfilesHelper {
 		Log.d(logTag, TAG + "query:" + name);
 
 		// one profile
-		Uri mRowUri = Uri.withAppendedPath(mUri, name);
+		Uri rowUri = Uri.withAppendedPath(mUri, name);
 
 		// Query the data provider
-		Cursor cursor = mContext.getContentResolver().query(mRowUri, projection,
+		Cursor cursor = mContext.getContentResolver().query(rowUri, projection,
 				null, null, null);
 
 		if (null == cursor) {
@@ -182,22 +182,22 @@ public class AgpsProfilesHelper {
 	 * Mode 0 gives show_type 0 rows plus this operator's type-2 rows.
 	 */
 	public ArrayList getPublicProfiles(String operatorCode) {
-		return queryProfiles(0, operatorCode);
+		return queryProfiles(AgpsProfileManager.PROFILE_SCOPE_PUBLIC, operatorCode);
 	}
 
 	/**
 	 * Mode 1 also includes show_type 1 rows.
 	 */
 	public ArrayList getVisibleProfiles(String operatorCode) {
-		return queryProfiles(1, operatorCode);
+		return queryProfiles(AgpsProfileManager.PROFILE_SCOPE_VISIBLE, operatorCode);
 	}
 
 	void deleteProfile(String name) {
 		Log.d(logTag, TAG + "setToDefalut");
 		// delete one profile
-		Uri mRowUri = Uri.withAppendedPath(mUri, name);
+		Uri rowUri = Uri.withAppendedPath(mUri, name);
 		mContext.getContentResolver()
-				.delete(mRowUri, name, null);
+				.delete(rowUri, name, null);
 
 	}
 

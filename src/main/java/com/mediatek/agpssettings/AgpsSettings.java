@@ -121,7 +121,7 @@ public class AgpsSettings extends PreferenceFragment implements Preference.OnPre
             	dataTitle = getString(AgpsResWrapper.getStringResId(113), "");
             	// The profile list is limited to the SIM operator's profiles, unlike the Wi-Fi and
             	// fallback queries, which pass null.
-            	profileTable = profileManager.getProfileNames(0, simOperator);
+            	profileTable = profileManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_PUBLIC, simOperator);
                 dataSummary = getString(AgpsResWrapper.getStringResId(112));
                 return true;
             } 
@@ -146,11 +146,11 @@ public class AgpsSettings extends PreferenceFragment implements Preference.OnPre
         }
         // For a key not in the list, the profile manager's SLP name is used. If that is null or
         // empty, key "46000" gives "mccmnc(46000)".
-        String lastDashIdx = profileManager.getProfileSlpNameByName(profileName);
-        if (lastDashIdx == null || "".equals(lastDashIdx)) {
-            lastDashIdx = "mccmnc(" + profileName + ")";
+        String slpName = profileManager.getProfileSlpNameByName(profileName);
+        if (slpName == null || "".equals(slpName)) {
+            slpName = "mccmnc(" + profileName + ")";
         }
-        return lastDashIdx;
+        return slpName;
     }
 
     /**
@@ -300,7 +300,7 @@ public class AgpsSettings extends PreferenceFragment implements Preference.OnPre
                 // nothing to prepare without wifi or network info
             } else {
                 if (ni.isConnected() && ni.isAvailable()) {
-                	profileTable = profileManager.getProfileNames(0, null);
+                	profileTable = profileManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_PUBLIC, null);
                     dataTitle = getString(AgpsResWrapper.getStringResId(137));
                     dataSummary = getString(AgpsResWrapper.getStringResId(112));
                 }
@@ -308,7 +308,7 @@ public class AgpsSettings extends PreferenceFragment implements Preference.OnPre
         }
         // The fallback queries all profiles without an operator filter.
         if (this.profileTable == null) {
-            profileTable = profileManager.getProfileNames(0, null);
+            profileTable = profileManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_PUBLIC, null);
         }
         // With no table, "Undefined" becomes the single entry.
         if (profileTable != null && profileTable.length > 0) {
@@ -326,7 +326,7 @@ public class AgpsSettings extends PreferenceFragment implements Preference.OnPre
      */
     private void readDefaults() {
 
-        final SharedPreferences sp = (SharedPreferences) getActivity().getSharedPreferences(SETTINGS_PREFS_NAME,
+        final SharedPreferences sp = getActivity().getSharedPreferences(SETTINGS_PREFS_NAME,
                 Context.MODE_PRIVATE);
         if (profileManager != null && sp != null) {
             String disableOnRebootDefault = profileManager.getConfAttribute("disable_after_reboot");
