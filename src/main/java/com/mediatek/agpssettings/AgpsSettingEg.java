@@ -241,13 +241,13 @@ public class AgpsSettingEg extends PreferenceActivity implements
      * stores its values. That way this reads what the duration ListPreferences write.
      */
     private String getPreferenceValue(String xmlPreferenceName, String key, String defaultValue) {
-        SharedPreferences mPrefs = null;
+        SharedPreferences prefs = null;
         if (xmlPreferenceName == null) {
-            mPrefs = getSharedPreferences(this.getPackageName() + "_preferences", MODE_PRIVATE);
+            prefs = getSharedPreferences(this.getPackageName() + "_preferences", MODE_PRIVATE);
         } else {
-            mPrefs = getSharedPreferences(xmlPreferenceName, MODE_PRIVATE);
+            prefs = getSharedPreferences(xmlPreferenceName, MODE_PRIVATE);
         }
-        return mPrefs.getString(key, defaultValue);
+        return prefs.getString(key, defaultValue);
     }
 
     /**
@@ -256,7 +256,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
      * Example: a base title "T" and value "MB" give "T (MB)".
      */
     private void updatePrefTitle(int type, String value) {
-        String oriTitle = new String();
+        String oriTitle = "";
         String newTitle;
         ListPreference targetPref = null;
         switch (type) {
@@ -334,10 +334,10 @@ public class AgpsSettingEg extends PreferenceActivity implements
         // and summary.
         boolean result = true;
         simOperator = telephonyManager.getSimOperator();
-        int dataSimId = telephonyManager.getDataState();
-        if(dataSimId == TelephonyManager.DATA_CONNECTED){
+        int dataState = telephonyManager.getDataState();
+        if(dataState == TelephonyManager.DATA_CONNECTED){
             dataConnTitle = getString(AgpsResWrapper.getStringResId(113), "");
-            profileData = settingsManager.getProfileNames(1, simOperator);
+            profileData = settingsManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_VISIBLE, simOperator);
             dataConnSummary = getString(AgpsResWrapper.getStringResId(112));
         } else {
             result = false;
@@ -381,7 +381,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         agpsEnablePref = (CheckBoxPreference) findPreference(KEY_LOCATION_AGPS_ENABLE);
         niIotPref = (CheckBoxPreference) findPreference(KEY_AGPS_NI_IOT);
         // The NI IoT box is removed from the root screen, not from a category.
-        if((AgpsSettingEg.niIotSupport != 1))
+        if((AgpsSettingEg.niIotSupport != OPTION_ON))
         {
             if(niIotPref != null) {
                 prefSet.removePreference(niIotPref);
@@ -408,7 +408,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         if (networkUsedPref != null) {
             networkUsedPref.setOnPreferenceChangeListener(this);
         }
-        if ((AgpsSettingEg.networkRoaming != 1) && (networkUsedPref != null)) {
+        if ((AgpsSettingEg.networkRoaming != OPTION_ON) && (networkUsedPref != null)) {
             if (workModeCategory != null){
                 workModeCategory.removePreference(networkUsedPref);
             }
@@ -420,7 +420,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
             molrSettingsPref.setOnPreferenceChangeListener(this);
         }
 
-        if (AgpsSettingEg.molrPosType == 0x1){
+        if (AgpsSettingEg.molrPosType == OPTION_ON){
             updatePrefTitle(1,"");
         } else {
             if (workModeCategory != null){
@@ -428,9 +428,10 @@ public class AgpsSettingEg extends PreferenceActivity implements
             }
         }
 
-        String[] prefArray = getResources().getStringArray(AgpsResWrapper.getArrayResId(13));
+        String[] prefArray = getResources().getStringArray(
+                AgpsResWrapper.getArrayResId(AgpsItemIds.ARRAY_MOLR_POSITION_TYPE_ENTRYVALUES));
         cpEmSettingsPref = (PreferenceScreen) findPreference(KEY_CP_EM_SETTINGS);
-        if (cpEmSettingsPref != null && AgpsSettingEg.cpEmSetting == 0x1) {
+        if (cpEmSettingsPref != null && AgpsSettingEg.cpEmSetting == OPTION_ON) {
             // The CP EM screen starts enabled only when the current MOLR value equals the second
             // entry of that string array.
             cpEmSettingsPref.setEnabled(molrSettingsPref.getValue().equals(prefArray[1]));
@@ -455,7 +456,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         suplCapabilityPref = (ListPreference) findPreference(KEY_SUPL_CAPABILITY_TYPE);
         suplCapabilityPref.setValueIndex(agpsConfig.SUPL_CapabilityType);
         suplCapabilityPref.setOnPreferenceChangeListener(this);
-        if ((suplCapabilityPref != null) && (AgpsSettingEg.suplCapability == 0x1)) {
+        if ((suplCapabilityPref != null) && (AgpsSettingEg.suplCapability == OPTION_ON)) {
             updatePrefTitle(2,"");
         } else {
             if (profileCategory != null){
@@ -463,7 +464,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
             }
         }
         caEnablePref = (CheckBoxPreference) findPreference(KEY_CA_ENABLE);
-        if ((AgpsSettingEg.caEnable != 0x1) && (caEnablePref != null)) {
+        if ((AgpsSettingEg.caEnable != OPTION_ON) && (caEnablePref != null)) {
             if (profileCategory != null) {
                 profileCategory.removePreference(caEnablePref);
             }
@@ -477,7 +478,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         // custom policy dependency
         final PreferenceCategory customPolicyCategory = (PreferenceCategory) findPreference(KEY_CUSTOM_POLICY_CATEGORY);
         customPolicyPref = (CheckBoxPreference) findPreference(KEY_CUSTOM_POLICY);
-        if ((AgpsSettingEg.customPolicy != 0x1) && (customPolicyCategory != null)) {
+        if ((AgpsSettingEg.customPolicy != OPTION_ON) && (customPolicyCategory != null)) {
             customPolicyCategory.removePreference(customPolicyPref);
         }
         customPolicyListPref = (ListPreference) findPreference(KEY_CUSTOM_POLICY_LIST);
@@ -490,13 +491,13 @@ public class AgpsSettingEg extends PreferenceActivity implements
         customPolicyListPref.setValueIndex(agpsConfig.CustomPolicy_Type);
         customPolicyListPref.setOnPreferenceChangeListener(this);
         // Remove the preference if customPolicy Support is false
-        if ((AgpsSettingEg.customPolicy != 0x1) && (customPolicyCategory != null)) {
+        if ((AgpsSettingEg.customPolicy != OPTION_ON) && (customPolicyCategory != null)) {
             customPolicyCategory.removePreference(customPolicyListPref);
         } else {
             updatePrefTitle(3,"");
         }
         // Remove the category if customPolicy Support is false
-        if ((AgpsSettingEg.customPolicy != 0x1) && (prefSet != null) && (customPolicyCategory != null)) {
+        if ((AgpsSettingEg.customPolicy != OPTION_ON) && (prefSet != null) && (customPolicyCategory != null)) {
             prefSet.removePreference(customPolicyCategory);
         }
         // Custom policy end
@@ -504,15 +505,15 @@ public class AgpsSettingEg extends PreferenceActivity implements
         // GPS agent begin
         final PreferenceCategory gpsAgentCategory = (PreferenceCategory) findPreference(KEY_GPS_AGENT_MODE_CATEGORY);
         gpsAgentEnablePref = (CheckBoxPreference) findPreference(KEY_GPS_AGENT_ENABLE);
-        if ((AgpsSettingEg.gpsAgentEnable != 0x1) && (gpsAgentCategory != null)) {
+        if ((AgpsSettingEg.gpsAgentEnable != OPTION_ON) && (gpsAgentCategory != null)) {
             gpsAgentCategory.removePreference(gpsAgentEnablePref);
         }
         gpsAgentSiPref = (CheckBoxPreference) findPreference(KEY_GPS_AGENT_SI_ENABLE);
-        if ((AgpsSettingEg.gpsAgentEnable != 0x1) && (gpsAgentCategory != null)) {
+        if ((AgpsSettingEg.gpsAgentEnable != OPTION_ON) && (gpsAgentCategory != null)) {
             gpsAgentCategory.removePreference(gpsAgentSiPref);
         }
         // Remove the category if GPS agent Support is false
-        if ((AgpsSettingEg.gpsAgentEnable != 0x1) && (prefSet != null) && (gpsAgentCategory != null)) {
+        if ((AgpsSettingEg.gpsAgentEnable != OPTION_ON) && (prefSet != null) && (gpsAgentCategory != null)) {
             prefSet.removePreference(gpsAgentCategory);
         }
         // GPS agent end
@@ -547,18 +548,18 @@ public class AgpsSettingEg extends PreferenceActivity implements
         final PreferenceCategory operationCategory = (PreferenceCategory) findPreference(
                 KEY_OPERATION_CATEGORY);
         emIndicationPref = (CheckBoxPreference) findPreference(KEY_EM_INDICATION);
-        if ((AgpsSettingEg.emIndication != 0x1) && (operationCategory != null)) {
+        if ((AgpsSettingEg.emIndication != OPTION_ON) && (operationCategory != null)) {
             operationCategory.removePreference(emIndicationPref);
         }
         beePref = (CheckBoxPreference) findPreference(KEY_BEE);
-        if ((AgpsSettingEg.beeSwitch != 0x1) && (operationCategory != null)) {
+        if ((AgpsSettingEg.beeSwitch != OPTION_ON) && (operationCategory != null)) {
             operationCategory.removePreference(beePref);
         }
 
         issueSiPref = (PreferenceScreen) findPreference(KEY_ISSUE_SI);
         // When issue SI is shown, its state depends on the SI mode, so the SI mode title is
         // refreshed here.
-        if (AgpsSettingEg.issueSi == 0x1){
+        if (AgpsSettingEg.issueSi == OPTION_ON){
             updatePrefTitle(0,"");
         } else {
             if (operationCategory != null){
@@ -567,21 +568,21 @@ public class AgpsSettingEg extends PreferenceActivity implements
         }
 
         logSuplToFilePref = (CheckBoxPreference) findPreference(KEY_LOG_SUPL_TO_FILE);
-        if ((AgpsSettingEg.logSuplToFile != 0x1) && (operationCategory != null)) {
+        if ((AgpsSettingEg.logSuplToFile != OPTION_ON) && (operationCategory != null)) {
             operationCategory.removePreference(logSuplToFilePref);
         }
         logToFilePref = (CheckBoxPreference) findPreference(KEY_LOG_TO_FILE);
-        if ((AgpsSettingEg.logToFile != 0x1) && (operationCategory != null)) {
+        if ((AgpsSettingEg.logToFile != OPTION_ON) && (operationCategory != null)) {
             operationCategory.removePreference(logToFilePref);
         }
         logToUartPref = (CheckBoxPreference) findPreference(KEY_LOG_TO_UART);
-        if ((AgpsSettingEg.logToUart != 0x1) && (operationCategory != null)) {
+        if ((AgpsSettingEg.logToUart != OPTION_ON) && (operationCategory != null)) {
             operationCategory.removePreference(logToUartPref);
         }
         // Remove the category if all the preference in it Support is false
-        if ((AgpsSettingEg.emIndication != 0x1) && (AgpsSettingEg.beeSwitch != 0x1)
-                && (AgpsSettingEg.issueSi != 0x1) && (AgpsSettingEg.logSuplToFile != 0x1)
-                && (AgpsSettingEg.logToFile != 0x1) && (AgpsSettingEg.logToUart != 0x1)
+        if ((AgpsSettingEg.emIndication != OPTION_ON) && (AgpsSettingEg.beeSwitch != OPTION_ON)
+                && (AgpsSettingEg.issueSi != OPTION_ON) && (AgpsSettingEg.logSuplToFile != OPTION_ON)
+                && (AgpsSettingEg.logToFile != OPTION_ON) && (AgpsSettingEg.logToUart != OPTION_ON)
                 && (prefSet != null) && (operationCategory != null)) {
             prefSet.removePreference(operationCategory);
         }
@@ -633,8 +634,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
 
     /**
      * Resets the data-connection title and summary to the no-connection strings. It then overrides
-     * them for mobile data with a ready SIM (state 5 is TelephonyManager.SIM_STATE_READY) or for a
-     * connected Wi-Fi network.
+     * them for mobile data with a ready SIM or for a connected Wi-Fi network.
      */
     final void refreshDataConnection() {
         if (settingsManager != null) {
@@ -654,12 +654,12 @@ public class AgpsSettingEg extends PreferenceActivity implements
             if (agpsEnabled) {
                 Log.d(LOG_TAG, "sim1 card status is: " + -1);
                 Log.d(LOG_TAG, "sim2 card status is: " + -1);
-            } else if (5 == telephonyManager.getSimState()) {
+            } else if (TelephonyManager.SIM_STATE_READY == telephonyManager.getSimState()) {
                 updateSimInfo(false, 0);
             }
         } else if (dataConnType == ConnectivityManager.TYPE_WIFI) {
             if (wifiManager != null && activeNetwork!= null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
-                profileData = settingsManager.getProfileNames(1, null);
+                profileData = settingsManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_VISIBLE, null);
                 dataConnTitle = getString(AgpsResWrapper.getStringResId(137));
                 dataConnSummary = getString(AgpsResWrapper.getStringResId(112));
             }
@@ -668,7 +668,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
         // profileData is kept between calls. Only the mobile and Wi-Fi branches replace it, and
         // this fallback loads the operator-less list only when nothing was loaded yet.
         if (profileData == null) {
-            profileData = settingsManager.getProfileNames(1, null);
+            profileData = settingsManager.getProfileNames(AgpsProfileManager.PROFILE_SCOPE_VISIBLE, null);
             profileIndex = -1;
         }
 
@@ -740,15 +740,15 @@ public class AgpsSettingEg extends PreferenceActivity implements
      * feature flag is 1, because the others were removed in initPreferences.
      */
     final void refreshPreferenceStates() {
-        if ((AgpsSettingEg.customPolicy == 0x1) && (customPolicyListPref != null)) {
+        if ((AgpsSettingEg.customPolicy == OPTION_ON) && (customPolicyListPref != null)) {
             customPolicyListPref.setDependency(customPolicyPref.getKey());
         }
 
         // The SI block runs first and the Enable block second, so the Enable block has the last
         // word on whether the SI box is enabled. Example: SI_Req=1 and Enable=0 give SI checked
         // but disabled, and Enable unchecked and disabled.
-        if ((AgpsSettingEg.gpsAgentEnable == 0x1) && (gpsAgentSiPref != null) && (gpsAgentEnablePref != null)) {
-            if (agpsConfig.GPS_AGENT_SI_Req == 0x1) {
+        if ((AgpsSettingEg.gpsAgentEnable == OPTION_ON) && (gpsAgentSiPref != null) && (gpsAgentEnablePref != null)) {
+            if (agpsConfig.GPS_AGENT_SI_Req == OPTION_ON) {
                 gpsAgentSiPref.setChecked(true);
                 gpsAgentEnablePref.setEnabled(false);
             } else {
@@ -756,7 +756,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
                 gpsAgentEnablePref.setEnabled(true);
             }
 
-            if (agpsConfig.GPS_AGENT_Enable == 0x1) {
+            if (agpsConfig.GPS_AGENT_Enable == OPTION_ON) {
                 gpsAgentEnablePref.setChecked(true);
                 gpsAgentSiPref.setEnabled(true);
             } else {
@@ -765,23 +765,23 @@ public class AgpsSettingEg extends PreferenceActivity implements
             }
         }
 
-        if ((AgpsSettingEg.logToFile == 0x1) && (logToFilePref != null)) {
-            logToFilePref.setChecked(agpsConfig.log_to_file == 0x1);
+        if ((AgpsSettingEg.logToFile == OPTION_ON) && (logToFilePref != null)) {
+            logToFilePref.setChecked(agpsConfig.log_to_file == OPTION_ON);
         }
 
-        if ((AgpsSettingEg.logSuplToFile == 0x1) && (logSuplToFilePref != null)) {
-            logSuplToFilePref.setChecked(agpsConfig.log_SUPL_to_file == 0x1);
+        if ((AgpsSettingEg.logSuplToFile == OPTION_ON) && (logSuplToFilePref != null)) {
+            logSuplToFilePref.setChecked(agpsConfig.log_SUPL_to_file == OPTION_ON);
         }
 
-        if ((AgpsSettingEg.logToUart == 0x1) && (logToUartPref != null)) {
-            logToUartPref.setChecked(agpsConfig.log_to_uart == 0x1);
+        if ((AgpsSettingEg.logToUart == OPTION_ON) && (logToUartPref != null)) {
+            logToUartPref.setChecked(agpsConfig.log_to_uart == OPTION_ON);
         }
 
-        if((AgpsSettingEg.niIotSupport == 1) && (niIotPref != null)){
-             niIotPref.setChecked(agpsConfig.ni_iot == 1);
+        if((AgpsSettingEg.niIotSupport == OPTION_ON) && (niIotPref != null)){
+             niIotPref.setChecked(agpsConfig.ni_iot == OPTION_ON);
         }
 
-        if ((AgpsSettingEg.networkRoaming == 1) && (networkUsedPref != null)) {
+        if ((AgpsSettingEg.networkRoaming == OPTION_ON) && (networkUsedPref != null)) {
             // Only values 0 and 1 update the list. Any other value leaves the shown choice as it
             // was.
             if (agpsConfig.Network_local_or_roaming == 0) {
@@ -819,12 +819,12 @@ public class AgpsSettingEg extends PreferenceActivity implements
 
         if (1 != agpsManager.queryAgpsStatus()) {
             agpsEnablePref.setChecked(false);
-            if(AgpsSettingEg.niIotSupport == 1 && niIotPref != null){
+            if(AgpsSettingEg.niIotSupport == OPTION_ON && niIotPref != null){
                 niIotPref.setEnabled(true);
             }
         } else {
             agpsEnablePref.setChecked(true);
-            if(AgpsSettingEg.niIotSupport == 1 && niIotPref != null){
+            if(AgpsSettingEg.niIotSupport == OPTION_ON && niIotPref != null){
                 niIotPref.setEnabled(false);
             }
         }
@@ -962,7 +962,7 @@ public class AgpsSettingEg extends PreferenceActivity implements
             .setTitle(AgpsResWrapper.getStringResId(195))
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setMessage(AgpsResWrapper.getStringResId(196))
-            .setOnCancelListener(new AgpsSettingEgCancelListener2(this))
+            .setOnCancelListener(new AgpsSettingEgBackKeyListener(this))
             .setPositiveButton(AgpsResWrapper.getStringResId(17), new AgpsSettingEgConfirmListener(this))
             .setNegativeButton(AgpsResWrapper.getStringResId(84), new AgpsSettingEgCancelListener(this))
             .create();
@@ -1032,16 +1032,17 @@ public class AgpsSettingEg extends PreferenceActivity implements
             updatePrefTitle(0, (String) newValue);
             // si_mode is the position of the new value among the entry values, 0 to 2. A value
             // matching none of the first three leaves si_mode unchanged.
-            if (siModePref.getEntryValues()[0].equals((String) newValue)) {
+            if (siModePref.getEntryValues()[0].equals(newValue)) {
                 agpsConfig.si_mode = 0;
-            } else if (siModePref.getEntryValues()[1].equals((String) newValue)) {
+            } else if (siModePref.getEntryValues()[1].equals(newValue)) {
                 agpsConfig.si_mode = 1;
-            }  else if (siModePref.getEntryValues()[2].equals((String) newValue)) {
+            }  else if (siModePref.getEntryValues()[2].equals(newValue)) {
                 agpsConfig.si_mode = 2;
             }
         } else if (molrSettingsPref.getKey().equals(key)) {
             updatePrefTitle(1, (String) newValue);
-            String[] prefArray = getResources().getStringArray(AgpsResWrapper.getArrayResId(13));
+            String[] prefArray = getResources().getStringArray(
+                    AgpsResWrapper.getArrayResId(AgpsItemIds.ARRAY_MOLR_POSITION_TYPE_ENTRYVALUES));
             // The CP EM screen is enabled only while the MOLR choice equals the second entry of
             // the same string array that initPreferences uses.
             cpEmSettingsPref.setEnabled(newValue.toString().equals(prefArray[1]));
@@ -1102,13 +1103,13 @@ public class AgpsSettingEg extends PreferenceActivity implements
                     this.showDialog(DIALOG_ENABLE);
                     Log.d(LOG_TAG, TAG+"mAgpsMgr.queryAgpsStatus(): "+agpsManager.queryAgpsStatus());
                 } else {
-                    Log.d(LOG_TAG, new String(TAG+"The IO thread in MtkAgpsManagerService is died! AGPS can not work normally! Please reboot to reset AGPS !"));
+                    Log.d(LOG_TAG, TAG+"The IO thread in MtkAgpsManagerService is died! AGPS can not work normally! Please reboot to reset AGPS !");
                     this.showDialog(DIALOG_CONFIRM_CANCEL);
                 }
             } else {
                 Log.d(LOG_TAG, TAG+"mAgpsMgr.queryAgpsStatus(): "+agpsManager.queryAgpsStatus());
                 //Enable NI_TH_IOT option
-                if((AgpsSettingEg.niIotSupport == 1) && (niIotPref != null)){
+                if((AgpsSettingEg.niIotSupport == OPTION_ON) && (niIotPref != null)){
                     niIotPref.setEnabled(true);
                 }
 

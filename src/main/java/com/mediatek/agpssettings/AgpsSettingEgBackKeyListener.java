@@ -3,11 +3,11 @@ package com.mediatek.agpssettings;
 import android.content.DialogInterface;
 import android.util.Log;
 
-class AgpsSettingEgCancelListener2 implements DialogInterface.OnCancelListener {
+class AgpsSettingEgBackKeyListener implements DialogInterface.OnCancelListener {
 
 	final AgpsSettingEg settings;
 
-	AgpsSettingEgCancelListener2(AgpsSettingEg s) {
+	AgpsSettingEgBackKeyListener(AgpsSettingEg s) {
 		settings = s;
 	}
 
