@@ -69,7 +69,7 @@ public class AgpsAdvanceSettingsEng
 	 * The meter equivalent of k-value 100. It is the upper limit for accuracy input in meter mode
 	 * and is set in onCreate before any input is checked.
 	 */
-	private int maxKValue;
+	private int maxMeterValue;
 
     private String[] mTempArray;
     
@@ -89,7 +89,7 @@ public class AgpsAdvanceSettingsEng
     	qopAccTypePref.setSummary(qopAccTypePref.getEntries()[accuracyType]);
     	
     	// change the text directly according to accuracy type
-    	if (accuracyType == 0) {
+    	if (accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE) {
     		// The same two preferences show either unit, so after a unit switch their text must be
     		// reloaded from the stored value of the new unit.
     		qopHaccPref.setText(String.valueOf(qopHaccK));
@@ -117,7 +117,7 @@ public class AgpsAdvanceSettingsEng
         
    
         // start to initialize profile name and SET ID   
-        profileNamePref = (Preference) findPreference(PROFILE_NAME_KEY);
+        profileNamePref = findPreference(PROFILE_NAME_KEY);
         // set title here
         profileNamePref.setTitle(getIntent().getStringExtra("operator_name"));
         
@@ -134,7 +134,7 @@ public class AgpsAdvanceSettingsEng
         qopAccTypePref = (ListPreference) findPreference(QOP_ACC_TYPE_KEY);
         // Any non-zero type selects the second entry. The next line uses accuracyType directly as
         // an entry index, so it is expected to be 0 or 1.
-        qopAccTypePref.setValueIndex(accuracyType == 0 ? 0 : 1);
+        qopAccTypePref.setValueIndex(accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE ? 0 : 1);
         qopAccTypePref.setOnPreferenceChangeListener(this);
         qopAccTypePref.setSummary(qopAccTypePref.getEntries()[accuracyType]);
         
@@ -144,7 +144,7 @@ public class AgpsAdvanceSettingsEng
         qopHaccPref.setOnPreferenceChangeListener(this);
         
     	// change the text directly according to accuracy type
-        qopHaccPref.setText(Integer.toString(accuracyType == 0 ?
+        qopHaccPref.setText(Integer.toString(accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE ?
         		qopHaccK : qopHaccMeters));
   
         qopHaccPref.setSummary(qopHaccPref.getText());
@@ -152,7 +152,7 @@ public class AgpsAdvanceSettingsEng
         
         qopVaccPref = (EditTextPreference) findPreference(QOP_VACC_KEY);
         qopVaccPref.setOnPreferenceChangeListener(this);
-        qopVaccPref.setText(Integer.toString(accuracyType == 0 ?
+        qopVaccPref.setText(Integer.toString(accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE ?
         		qopVaccK : qopVaccMeters));
         qopVaccPref.setSummary(qopVaccPref.getText());
         
@@ -176,7 +176,6 @@ public class AgpsAdvanceSettingsEng
      */
     private String getSetIdValue(int index) {
         String setId;
-        setId = new String();
         int size = setIdPref.getEntryValues().length;
         
         // reject indexes outside the entry values
@@ -253,12 +252,12 @@ public class AgpsAdvanceSettingsEng
         	if (textValue.matches("^(0|[1-9][0-9]*)$")) {
                 try {
                 	int value = Integer.parseInt(textValue);
-                  	int validKvalue;
+                  	int maxValue;
                 	
             		// depends on unit type, check whether value is valid or not
-                	validKvalue = (accuracyType == 0) ?
-                			100 : maxKValue;
-                	if (value < 0 || value > validKvalue) {
+                	maxValue = (accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE) ?
+                			100 : maxMeterValue;
+                	if (value < 0 || value > maxValue) {
                 		valid = false;
                 	}
                 } catch (NumberFormatException nfe ) {
@@ -366,7 +365,7 @@ public class AgpsAdvanceSettingsEng
         agpsConfig = settingsManager.loadConfig();
         
         // Must be set before the first validation in isValidHaccValue.
-        maxKValue = AgpsProfileManager.kValueToMeter(100);
+        maxMeterValue = AgpsProfileManager.kValueToMeter(100);
 
         
         // load the preference layout
@@ -393,7 +392,7 @@ public class AgpsAdvanceSettingsEng
         // showing, so the message is picked by the accuracy type in use.
         if (id == 0) {
         	
-     		if (accuracyType == 0) {
+     		if (accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE) {
     			messageId = AgpsResWrapper.getStringResId(204);
     		}
     		else {
@@ -474,7 +473,7 @@ public class AgpsAdvanceSettingsEng
         		// through meterToKValue first.
         		value = Integer.parseInt(newValue.toString());
         		// if k-valued changed, meter-valued is changed too
-        		if (accuracyType == 0) {
+        		if (accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE) {
             		if (value == qopHaccK) {
             			Log.d(LOG_TAG, TAG + "hacc value in k-value did not change, keep "
             					+ qopHaccK);
@@ -509,7 +508,7 @@ public class AgpsAdvanceSettingsEng
         		return false;
         	} else {
         		value = Integer.parseInt(newValue.toString());
-        		if (accuracyType == 0) {
+        		if (accuracyType == AgpsProfileManager.ACC_TYPE_K_VALUE) {
             		if (value == qopVaccK) {
             			Log.d(LOG_TAG, TAG + "vacc value in k-value did not change, keep "
             					+ qopVaccK);

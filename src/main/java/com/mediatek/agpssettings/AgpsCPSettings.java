@@ -23,8 +23,8 @@ public class AgpsCPSettings
 	implements Preference.OnPreferenceChangeListener {
 
     // List types used by updateListTitle: 0 is the MOLR type list, 1 the SIM list
-    private static final int EXTERNAL_ADDRESS_INDEX = 0;
-    private static final int MLC_ADDRESS_INDEX = 1;
+    private static final int MOLR_TYPE_LIST = 0;
+    private static final int SIM_LIST = 1;
     
     // MOLR related strings
     private static final String KEY_SHOW_CP_NAME = "show CP Name";
@@ -78,7 +78,7 @@ public class AgpsCPSettings
     private void updateListTitle(int type, String listTitle) {
         String titlePrefix;
         
-        if (type == MLC_ADDRESS_INDEX) {
+        if (type == SIM_LIST) {
         	titlePrefix = this.getString(AgpsResWrapper.getStringResId(186));
         	// An empty listTitle falls back to the list's current value, giving a title of the
         	// form "prefix (value)".
@@ -86,7 +86,7 @@ public class AgpsCPSettings
 	                               titlePrefix + " (" + simSelectPref.getValue() + ")" :
 	                               titlePrefix + " (" + listTitle + ")");
         }
-        else if (type == EXTERNAL_ADDRESS_INDEX) {
+        else if (type == MOLR_TYPE_LIST) {
         	titlePrefix = this.getString(AgpsResWrapper.getStringResId(180));
 	        molrTypePref.setTitle(listTitle.length() == 0 ?
 	                              titlePrefix + " (" + molrTypePref.getValue() + ")" :
@@ -100,7 +100,7 @@ public class AgpsCPSettings
      */
     private void initPreferences() {
         // Get preference reference
-        showCpNamePref = (Preference) findPreference(KEY_SHOW_CP_NAME);
+        showCpNamePref = findPreference(KEY_SHOW_CP_NAME);
         // Set title here
         showCpNamePref.setTitle(getIntent().getStringExtra("Selected MOLR position type"));
 		
@@ -121,7 +121,7 @@ public class AgpsCPSettings
         // is built afterwards because it reads this value.
         molrTypePref.setValueIndex(agpsConfig.MOLR_Type);
         molrTypePref.setOnPreferenceChangeListener(this);
-        updateListTitle(EXTERNAL_ADDRESS_INDEX, ""); // Get summary from value
+        updateListTitle(MOLR_TYPE_LIST, ""); // Get summary from value
 		
         // SIM card selection
         simSelectPref = (ListPreference) findPreference(KEY_SIM_ID_PREF);
@@ -129,7 +129,7 @@ public class AgpsCPSettings
         // the first entry. onPreferenceChange adds the 1 back.
         simSelectPref.setValueIndex(agpsConfig.simID_pref - 1);
         simSelectPref.setOnPreferenceChangeListener(this);
-        updateListTitle(MLC_ADDRESS_INDEX, "");
+        updateListTitle(SIM_LIST, "");
     }
 
     /**
@@ -250,14 +250,14 @@ public class AgpsCPSettings
         /** listen to MOLR type change */
         else if (key.equals(KEY_MOLR_TYPE)) {
             // newValue is the entry value, not its label, and the title shows it as is.
-            updateListTitle(EXTERNAL_ADDRESS_INDEX, (String) newValue);
+            updateListTitle(MOLR_TYPE_LIST, (String) newValue);
 
 			// Stored as a list index. A value not in the list gives -1.
 			agpsConfig.MOLR_Type = molrTypePref.findIndexOfValue((String) newValue);
         }
         /** listen to SIM card change */
         else if (key.equals(KEY_SIM_ID_PREF)) {
-            updateListTitle(MLC_ADDRESS_INDEX, (String) newValue);
+            updateListTitle(SIM_LIST, (String) newValue);
 
 			// Converted back to 1-based; a value not in the list gives 0.
 			agpsConfig.simID_pref = simSelectPref.findIndexOfValue((String) newValue)+1;
