@@ -68,18 +68,16 @@ public class AgpsIntentService extends IntentService {
         Log.d(TAG, "AgpsReceiveronHandleIntent");
     	// Intents with any other action are ignored.
     	if (ACTION_BROADCAST_RECEIVER.equals(intent.getAction())) {
-            Intent broadcast_intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-            String broadcast_intent_string = broadcast_intent.getAction();
+            Intent broadcastIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            String broadcastAction = broadcastIntent.getAction();
             settingsManager = AgpsProfileManager.getInstance(mContext);
         	agpsManager = (MtkAgpsManager) mContext.getSystemService("mtk-agps");
         	
-            if (broadcast_intent_string.equals(Intent.ACTION_BOOT_COMPLETED)) {
-            	int result = 0;
+            if (broadcastAction.equals(Intent.ACTION_BOOT_COMPLETED)) {
             	Log.i(TAG, "AgpsReceiverReceived intent == Intent.ACTION_BOOT_COMPLETED");
             	// NILR is enabled at boot only when the query reports 0.
             	if (agpsManager != null) {
-            		result = agpsManager.queryAgpsNilrStatus();
-            		if (result == 0)
+            		if (agpsManager.queryAgpsNilrStatus() == 0)
             		{
             			agpsManager.enableAgpsNilr();
             		}
@@ -93,44 +91,41 @@ public class AgpsIntentService extends IntentService {
             		settingsManager.configureAgps();
             	}
             }
-            else if (broadcast_intent_string.equals("android.intent.action.ACTION_SHUTDOWN_IPO")) {
+            else if (broadcastAction.equals("android.intent.action.ACTION_SHUTDOWN_IPO")) {
                 Log.i(TAG, "AgpsReceiverReceived intent = Intent.ACTION_SHUTDOWN_IPO");
-                int result = 0;
                 if (agpsManager != null) {
-                	result = agpsManager.queryAgpsStatus();
 	                // Each feature is disabled only when its query reports 1.
-	                if (1 == result) {
+	                if (1 == agpsManager.queryAgpsStatus()) {
 	                	// disable AGPS
 	                	agpsManager.disableAgps();
 	                }
-	                result = agpsManager.queryAgpsNilrStatus();
-	                if (1 == result)
+	                if (1 == agpsManager.queryAgpsNilrStatus())
 	                {
 	                	agpsManager.disableAgpsNilr();
 	                }
                 }
             }
-            else if (broadcast_intent_string.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            else if (broadcastAction.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 // Connectivity changes are only logged.
                 Log.i(TAG, "AgpsReceiverReceived intent = " + ConnectivityManager.CONNECTIVITY_ACTION);
             }
-            else if (ACTION_OMACP_CAPABILITY.equals(broadcast_intent_string)) {
+            else if (ACTION_OMACP_CAPABILITY.equals(broadcastAction)) {
             	Log.i(TAG, "AgpsReceiverget OMA CP capability broadcast result");
-            	Intent intent1 = new Intent();
-            	intent1.setAction(ACTION_OMACP_CAPABILITY_RESULT);
+            	Intent resultIntent = new Intent();
+            	resultIntent.setAction(ACTION_OMACP_CAPABILITY_RESULT);
             	
             	// The reply identifies this app by APP_ID. Only SUPL itself, the server name and
             	// the server address are reported as supported.
-            	intent1.putExtra(EXTRA_APP_ID, APP_ID);
-                intent1.putExtra(SUPL_KEY, true);// SUPL protocol supported
-                intent1.putExtra(SUPL_PROVIDER_ID_KEY, false);
-                intent1.putExtra(SUPL_SERVER_NAME_KEY, true);// SUPL server name supported
-                intent1.putExtra(SUPL_TO_NAPID_KEY, false);// NAPID not supported
-                intent1.putExtra(SUPL_SERVER_ADDR_KEY, true);// SUPL server address supported
-                intent1.putExtra(SUPL_ADDR_TYPE_KEY, false);// address type not supported
+            	resultIntent.putExtra(EXTRA_APP_ID, APP_ID);
+                resultIntent.putExtra(SUPL_KEY, true);// SUPL protocol supported
+                resultIntent.putExtra(SUPL_PROVIDER_ID_KEY, false);
+                resultIntent.putExtra(SUPL_SERVER_NAME_KEY, true);// SUPL server name supported
+                resultIntent.putExtra(SUPL_TO_NAPID_KEY, false);// NAPID not supported
+                resultIntent.putExtra(SUPL_SERVER_ADDR_KEY, true);// SUPL server address supported
+                resultIntent.putExtra(SUPL_ADDR_TYPE_KEY, false);// address type not supported
     		     	
             	Log.d(TAG, "AgpsReceiverfeedback OMA CP capability information");
-            	mContext.sendBroadcast(intent1);
+            	mContext.sendBroadcast(resultIntent);
             }
         }     
     }

@@ -157,20 +157,20 @@ class AgpsProfilesDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         Log.d("Settings/AGPS", "AgpsProfilesProvideronCreate");
         Log.e("Settings/AGPS", "AgpsProfilesProviderGo!!!!!!!!!!!!!!!!!!!!!");
-        // This logged statement duplicates s1. Keep the two identical or the log will not match
-        // the created schema.
+        // This logged statement duplicates createTableSql. Keep the two identical or the log will
+        // not match the created schema.
         Log.d("Settings/AGPS", "AgpsProfilesProvidersql=" + "CREATE TABLE profiles ("
                 + "_id INTEGER PRIMARY KEY, code TEXT, app_id TEXT, provider_id TEXT, "
                 + "slp_name TEXT, backup_slp_name_var TEXT, ip_address TEXT, port TEXT, "
                 + "address_type Text, tls TEXT, default_apn TEXT, optional_apn TEXT, "
                 + "optional_apn_2 TEXT, show_type INTEGER );");
-        String s1 = "CREATE TABLE profiles ("
+        String createTableSql = "CREATE TABLE profiles ("
                 + "_id INTEGER PRIMARY KEY, code TEXT, app_id TEXT, provider_id TEXT, "
                 + "slp_name TEXT, backup_slp_name_var TEXT, ip_address TEXT, port TEXT, "
                 + "address_type Text, tls TEXT, default_apn TEXT, optional_apn TEXT, "
                 + "optional_apn_2 TEXT, show_type INTEGER );";
                 
-        db.execSQL(s1);
+        db.execSQL(createTableSql);
         Log.e("AgpsProfilesProvider", "Create AGPS database when bootup");
         // Must run after the CREATE TABLE above, because the inserts target the "profiles" table
         // it creates.
